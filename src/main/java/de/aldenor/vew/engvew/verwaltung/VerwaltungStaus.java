@@ -80,7 +80,7 @@ public class VerwaltungStaus extends VerwaltungSituationen
 			// Listener informieren
 			for(BereinigungsListener listener : _bereinigungsDaten.keySet()){
 				for(SystemObject systemObject : _bereinigungsDaten.get(listener)){
-					if(systemObject == situation){
+					if(systemObject == situation.getObjekt()){
 						listener.bereinige(systemObject);
 					}
 				}
