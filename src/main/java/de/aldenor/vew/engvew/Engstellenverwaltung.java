@@ -6,7 +6,11 @@ import de.aldenor.dav.daf.main.config.ConfigurationObject;
 import de.aldenor.dav.daf.main.config.SystemObject;
 import de.aldenor.sys.funclib.debug.Debug;
 import de.aldenor.vew.engvew.engstelle.Situation;
+import de.aldenor.vew.engvew.verwaltung.VerwaltungBaustellen;
+import de.aldenor.vew.engvew.verwaltung.VerwaltungSituationen;
 import de.aldenor.vew.engvew.verwaltung.VerwaltungStaus;
+
+import java.util.List;
 
 /**
  * Die Engstellenverwaltung: verbindet sich mit dem Datenverteiler und verwaltet die Situationen
@@ -21,6 +25,9 @@ public class Engstellenverwaltung
 	/** Verwaltung der Staus */
 	private VerwaltungStaus _verwaltungStaus;
 
+	/** Verwaltung der Baustellen */
+	private VerwaltungBaustellen _verwaltungBaustellen;
+
 	/**
 	 * Erzeugt die Verwaltungen für das Netz
 	 * 
@@ -30,11 +37,17 @@ public class Engstellenverwaltung
 	public Engstellenverwaltung(ClientDavInterface verbindung, ConfigurationObject netz)
 	{
 		_verwaltungStaus = new VerwaltungStaus(verbindung, netz);
+		_verwaltungBaustellen = new VerwaltungBaustellen(verbindung, netz);
 	}
 
 	public VerwaltungStaus getVerwaltungStaus()
 	{
 		return _verwaltungStaus;
+	}
+
+	public VerwaltungBaustellen getVerwaltungBaustellen()
+	{
+		return _verwaltungBaustellen;
 	}
 
 	public static void main(String[] args) throws InterruptedException
@@ -47,8 +60,11 @@ public class Engstellenverwaltung
 		}
 		try{
 			Engstellenverwaltung engstellenverwaltung = new Engstellenverwaltung(verbindung, (ConfigurationObject) netz);
-			for(Situation situation : engstellenverwaltung.getVerwaltungStaus().getVerwalteteObjekte()){
-				_debug.info("Verwaltet: " + situation.getClass().getSimpleName() + " " + situation.getObjekt());
+			for(VerwaltungSituationen verwaltung : List.of(engstellenverwaltung.getVerwaltungStaus(),
+					engstellenverwaltung.getVerwaltungBaustellen())){
+				for(Situation situation : verwaltung.getVerwalteteObjekte()){
+					_debug.info("Verwaltet: " + situation.getClass().getSimpleName() + " " + situation.getObjekt());
+				}
 			}
 		}
 		catch(IllegalArgumentException e){

@@ -5,6 +5,7 @@ import de.aldenor.dav.daf.main.ClientReceiverInterface;
 import de.aldenor.dav.daf.main.Data;
 import de.aldenor.dav.daf.main.DataDescription;
 import de.aldenor.dav.daf.main.ResultData;
+import de.aldenor.dav.daf.main.config.AttributeGroup;
 import de.aldenor.dav.daf.main.config.SystemObject;
 
 import java.util.ArrayList;
@@ -45,16 +46,20 @@ public abstract class Situation implements ClientReceiverInterface
 	{
 		_connection = verbindung;
 		_objekt = objekt;
-		_beschreibungen.add(beschreibung("atg.situationsEigenschaften"));
+		_beschreibungen.add(beschreibung("atg.situationsEigenschaften", "asp.parameterSoll"));
 		for(String atg : attributgruppen){
-			_beschreibungen.add(beschreibung(atg));
+			_beschreibungen.add(beschreibung(atg, "asp.parameterSoll"));
 		}
 	}
 
-	private DataDescription beschreibung(String atg)
+	protected AttributeGroup attributgruppe(String atg)
 	{
-		return new DataDescription(_connection.getDataModel().getAttributeGroup(atg),
-				_connection.getDataModel().getAspect("asp.parameterSoll"));
+		return _connection.getDataModel().getAttributeGroup(atg);
+	}
+
+	protected DataDescription beschreibung(String atg, String aspekt)
+	{
+		return new DataDescription(attributgruppe(atg), _connection.getDataModel().getAspect(aspekt));
 	}
 
 	public SystemObject getObjekt()

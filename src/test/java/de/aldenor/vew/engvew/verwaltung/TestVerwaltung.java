@@ -2,14 +2,21 @@ package de.aldenor.vew.engvew.verwaltung;
 
 import de.aldenor.dav.daf.main.ClientDavConnection;
 import de.aldenor.dav.daf.main.ClientDavInterface;
+import de.aldenor.dav.daf.main.Data;
+import de.aldenor.dav.daf.main.DataDescription;
+import de.aldenor.dav.daf.main.ResultData;
 import de.aldenor.dav.daf.main.config.ConfigurationObject;
 import de.aldenor.dav.daf.main.config.DataModel;
 import de.aldenor.dav.daf.main.config.MutableSet;
 import de.aldenor.dav.daf.main.config.SystemObject;
 import de.aldenor.vew.engvew.Engstellenverwaltung;
+import de.aldenor.vew.engvew.engstelle.Baustelle;
+import de.aldenor.vew.engvew.engstelle.ErgebnisEngpassPruefung;
 import de.aldenor.vew.engvew.engstelle.Situation;
+import de.aldenor.vew.engvew.testtools.JUnitHelper;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.junit.Test;
@@ -58,6 +65,49 @@ public class TestVerwaltung {
 		staus.remove(stau);
 		assertEquals("Listener des Staus informiert", List.of(stau), bereinigt);
 		assertFalse("Stau wird nicht mehr verwaltet", verwaltet(verwaltung).contains(stau));
+	}
+
+	/** Sendet Daten (Aspekt asp.parameterSoll) über den Datenverteiler */
+	private static void sende(SystemObject objekt, String atg, Data daten) {
+		ClientDavInterface verbindung = JUnitHelper.getInstance().getConnection();
+		DataModel dataModel = verbindung.getDataModel();
+		verbindung.sendData(new ResultData(objekt, new DataDescription(dataModel.getAttributeGroup(atg),
+				dataModel.getAspect("asp.parameterSoll")), verbindung.getTime(), daten));
+	}
+
+	/**
+	 * Eine Baustelle in der Menge Baustellen wird verwaltet; ihre Daten und die Parameter der
+	 * Verwaltung, über den Datenverteiler gesendet, lassen pruefeEngpass den Messquerschnitt hinter
+	 * ihr melden; verlässt sie die Menge, wird sie nicht mehr verwaltet.
+	 */
+	@Test
+	public final void testVerwaltungBaustellen() {
+		JUnitHelper helper = JUnitHelper.getInstance();
+		DataModel dataModel = helper.getConnection().getDataModel();
+		VerwaltungBaustellen verwaltung = helper.getEngVew();
+		SystemObject objekt = helper.erzeugeBaustelle();
+		Baustelle baustelle = null;
+		for(Situation situation : verwaltung.getVerwalteteObjekte()) {
+			if(situation.getObjekt() == objekt) {
+				baustelle = (Baustelle) situation;
+			}
+		}
+		assertTrue("Baustelle wird verwaltet", baustelle != null);
+
+		SystemObject mq = dataModel.getObject("mq.bw.mq_6_hfb1_sw");
+		helper.setzeVerkehrstaerkeMq(mq, 1300);
+		sende(objekt, "atg.situationsEigenschaften", helper.getDataSituationsEigenschaften(helper.getConnection().getTime(),
+				0, new SystemObject[] {dataModel.getObject("ass.p.11907.p.11908.0")}, 50, 450));
+		sende(objekt, "atg.baustellenEigenschaften", helper.getDataBaustellenEigenschaften("gültig", 950));
+		// 950 × 1,4 = 1330 liegt über 1300, 950 × 1,3 = 1235 darunter
+		sende(verwaltung.getObjekt(), "atg.engstellenVerwaltungParameter", helper.getDataFaktorMaxVerkehrsStaerke(1.4f));
+		assertTrue("Prüfung Engpass nicht verletzt", baustelle.pruefeEngpass().isEmpty());
+		sende(verwaltung.getObjekt(), "atg.engstellenVerwaltungParameter", helper.getDataFaktorMaxVerkehrsStaerke(1.3f));
+		Collection<ErgebnisEngpassPruefung> ergebnis = baustelle.pruefeEngpass();
+		assertTrue("Engpass am Messquerschnitt hinter der Baustelle", ergebnis.size() == 1 && ergebnis.iterator().next().mq == mq);
+
+		helper.loescheBaustelle(objekt);
+		assertFalse("Baustelle wird nicht mehr verwaltet", verwaltet(verwaltung).contains(objekt));
 	}
 
 	@Test(expected = IllegalArgumentException.class)
