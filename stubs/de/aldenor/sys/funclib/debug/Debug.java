@@ -1,8 +1,10 @@
 /*
- * Stand-in für den Logger der Funktionsbibliothek: gibt an java.util.logging weiter.
+ * Stand-in für den Logger der Funktionsbibliothek: gibt an java.util.logging weiter, unter dem
+ * Namen der Klasse, die den Logger holt.
  */
 package de.aldenor.sys.funclib.debug;
 
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
@@ -25,16 +27,16 @@ public class Debug
 
 	public void fine(String text)
 	{
-		_logger.fine(text);
+		_logger.logp(Level.FINE, _logger.getName(), null, text);
 	}
 
 	public void info(String text)
 	{
-		_logger.info(text);
+		_logger.logp(Level.INFO, _logger.getName(), null, text);
 	}
 
 	public void warning(String text)
 	{
-		_logger.warning(text);
+		_logger.logp(Level.WARNING, _logger.getName(), null, text);
 	}
 }
