@@ -7,6 +7,7 @@ import de.aldenor.sys.funclib.debug.Debug;
 import de.aldenor.vew.engvew.engstelle.Situation;
 import de.aldenor.vew.engvew.engstelle.Stau;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -78,8 +79,8 @@ public class VerwaltungStaus extends VerwaltungSituationen
 			((Stau) situation).abmelden();
 			
 			// Listener informieren
-			for(BereinigungsListener listener : _bereinigungsDaten.keySet()){
-				for(SystemObject systemObject : _bereinigungsDaten.get(listener)){
+			for(BereinigungsListener listener : new ArrayList<BereinigungsListener>(_bereinigungsDaten.keySet())){
+				for(SystemObject systemObject : new ArrayList<SystemObject>(_bereinigungsDaten.get(listener))){
 					if(systemObject == situation.getObjekt()){
 						listener.bereinige(systemObject);
 					}

@@ -42,7 +42,8 @@ public class TestVerwaltung {
 
 	/**
 	 * Ein Stau in der Menge Staus wird verwaltet, ein Objekt anderen Typs nicht; verlässt der Stau
-	 * die Menge, erfährt es nur der für ihn angemeldete BereinigungsListener.
+	 * die Menge, erfährt es nur der für ihn angemeldete BereinigungsListener, auch wenn er sich dabei
+	 * abmeldet.
 	 */
 	@Test
 	public final void testVerwaltungStaus() {
@@ -58,8 +59,16 @@ public class TestVerwaltung {
 		assertTrue("Stau wird verwaltet", verwaltet(verwaltung).contains(stau));
 		assertFalse("Objekt anderen Typs wird nicht verwaltet", verwaltet(verwaltung).contains(baustelle));
 
+		// Der Listener meldet sich im Aufruf für den bereinigten Stau ab
 		List<SystemObject> bereinigt = new ArrayList<SystemObject>();
-		verwaltung.anmeldenBereinigung(bereinigt::add, stau);
+		VerwaltungStaus.BereinigungsListener listener = new VerwaltungStaus.BereinigungsListener() {
+			public void bereinige(SystemObject objekt) {
+				bereinigt.add(objekt);
+				verwaltung.abmeldenBereinigung(this, objekt);
+			}
+		};
+		verwaltung.anmeldenBereinigung(listener, stau);
+		verwaltung.anmeldenBereinigung(listener, dataModel.getObject("stau.beispiel"));
 		verwaltung.anmeldenBereinigung(objekt -> fail("Listener eines anderen Staus informiert"),
 				dataModel.getObject("stau.beispiel"));
 		staus.remove(stau);
