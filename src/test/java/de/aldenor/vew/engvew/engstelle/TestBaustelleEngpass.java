@@ -256,7 +256,7 @@ public class TestBaustelleEngpass {
 	public final void testPruefeEngpass() {
 		Baustelle baustelle = null;
 		// Situation aus Verwaltung holen...
-		for(Situation s : (Collection<Situation>)(Collection)JUnitHelper.getInstance().getEngVew().getVerwalteteObjekte()) {
+		for(Situation s : JUnitHelper.getInstance().getEngVew().getVerwalteteObjekte()) {
 			// Matched by equals, then checked for the same reference in the assertion below.
 			if(s.getObjekt().equals(_sysObjBaustelle)) {
 				baustelle = (Baustelle)s;
@@ -310,7 +310,7 @@ public class TestBaustelleEngpass {
 	public final void testPruefeEngpassAS() {
 		Baustelle baustelle = null;
 		// Situation aus Verwaltung holen...
-		for(Situation s : (Collection<Situation>)(Collection)JUnitHelper.getInstance().getEngVew().getVerwalteteObjekte()) {
+		for(Situation s : JUnitHelper.getInstance().getEngVew().getVerwalteteObjekte()) {
 			if(s.getObjekt().equals(_sysObjBaustelle)) {
 				baustelle = (Baustelle)s;
 				break;
@@ -357,7 +357,7 @@ public class TestBaustelleEngpass {
 	public final void testPruefeEngpassAK() {
 		Baustelle baustelle = null;
 		// Situation aus Verwaltung holen...
-		for(Situation s : (Collection<Situation>)(Collection)JUnitHelper.getInstance().getEngVew().getVerwalteteObjekte()) {
+		for(Situation s : JUnitHelper.getInstance().getEngVew().getVerwalteteObjekte()) {
 			if(s.getObjekt().equals(_sysObjBaustelle)) {
 				baustelle = (Baustelle)s;
 				break;
