@@ -67,13 +67,8 @@ public class TestBaustelleEngpass {
 	    SystemObject assMq6Mq7 = dataModel.getObject("ass.p.11907.p.11908.0");
 	    _mqAS = dataModel.getObject("mq.bw.mq_7_hfb1_sw");
 	    SystemObject assMq7Mq8 = dataModel.getObject("ass.p.11908.p.11909.0");
-	    // Same PID as assMq6Mq7, so this resolves to the same object; the separate name only marks
-	    // its use in the AS cases.
-	    SystemObject assMq6Mq7b = dataModel.getObject("ass.p.11907.p.11908.0");
 	    _mqAK = dataModel.getObject("mq.bw.mq_8_hfb1_sw");
 	    SystemObject assMq8Mq9 = dataModel.getObject("ass.p.11909.p.11910.0");
-	    // Same PID as assMq7Mq8; used in the AK cases.
-	    SystemObject assMq7Mq8b = dataModel.getObject("ass.p.11908.p.11909.0");
 	    
 	    // Verkehrsstärke
 	    JUnitHelper.getInstance().setzeVerkehrstaerkeMq(_mq,1300);
@@ -154,7 +149,7 @@ public class TestBaustelleEngpass {
 		// Situationsbestimmung, Fall: max. Verkehrsstärke nicht überschritten
 		final ResultData sit7 = new ResultData(_sysObjBaustelle,beschrSituation,time,
 				JUnitHelper.getInstance().getDataSituationsEigenschaften(time,0L,
-						new SystemObject[] {assMq6Mq7b},1550L,1950L));
+						new SystemObject[] {assMq6Mq7},1550L,1950L));
 		// Differs from the exceeded cases in its association and in 1550/1950 instead of 50/450.
 		// Although 950 × 1.3 = 1235 is still below 1300, the result must be empty.
 		final ResultData baust7 = new ResultData(_sysObjBaustelle,beschrBaustelle,time,
@@ -166,7 +161,7 @@ public class TestBaustelleEngpass {
 		// Situationsbestimmung, Fall: max. Verkehrsstärke nicht überschritten
 		final ResultData sit8 = new ResultData(_sysObjBaustelle,beschrSituation,time,
 				JUnitHelper.getInstance().getDataSituationsEigenschaften(time,0L,
-						new SystemObject[] {assMq6Mq7b},1550L,1950L));
+						new SystemObject[] {assMq6Mq7},1550L,1950L));
 		final ResultData baust8 = new ResultData(_sysObjBaustelle,beschrBaustelle,time,
 				JUnitHelper.getInstance().getDataBaustellenEigenschaften("gültig",1050));
 		final ResultData eng8 = new ResultData(JUnitHelper.getInstance().getEngVew().getObjekt(),beschrEngstelle,time,
@@ -201,7 +196,7 @@ public class TestBaustelleEngpass {
 		// Situationsbestimmung, Fall: max. Verkehrsstärke nicht überschritten
 		final ResultData sit11 = new ResultData(_sysObjBaustelle,beschrSituation,time,
 				JUnitHelper.getInstance().getDataSituationsEigenschaften(time,0L,
-						new SystemObject[] {assMq7Mq8b},1550L,1950L));
+						new SystemObject[] {assMq7Mq8},1550L,1950L));
 		// Mirrors the AS pattern one section further. assMq7Mq8 with 1550/1950 must give no
 		// result, though 950 × 1.3 = 1235 is below 1300.
 		final ResultData baust11 = new ResultData(_sysObjBaustelle,beschrBaustelle,time,
@@ -213,7 +208,7 @@ public class TestBaustelleEngpass {
 		// Situationsbestimmung, Fall: max. Verkehrsstärke nicht überschritten
 		final ResultData sit12 = new ResultData(_sysObjBaustelle,beschrSituation,time,
 				JUnitHelper.getInstance().getDataSituationsEigenschaften(time,0L,
-						new SystemObject[] {assMq7Mq8b},1550L,1950L));
+						new SystemObject[] {assMq7Mq8},1550L,1950L));
 		final ResultData baust12 = new ResultData(_sysObjBaustelle,beschrBaustelle,time,
 				JUnitHelper.getInstance().getDataBaustellenEigenschaften("gültig",1050));
 		final ResultData eng12 = new ResultData(JUnitHelper.getInstance().getEngVew().getObjekt(),beschrEngstelle,time,
