@@ -82,12 +82,12 @@ public class TestBaustelleFahrstreifen {
 		long zeit = JUnitHelper.getInstance().getConnection().getTime();
 		
 		SystemObject mq7Hfb1Sw = dav.getObject("mq.bw.mq_7_hfb1_sw");
-		SystemObject mqAssSll = dav.getObject("ass.p.11908.p.11909.0");
+		SystemObject assMq7Mq8 = dav.getObject("ass.p.11908.p.11909.0");
 		for(SystemObject fs:((ConfigurationObject)mq7Hfb1Sw).getNonMutableSet("FahrStreifen").getElements()) {
 			JUnitHelper.getInstance().setzeVerkehrstaerkeFs(fs,120); // Verkehrsstärke 120 Fzg/Stunde = 2 Fzg/Minute
 		}
 		SystemObject mq8Hfb1Sw = dav.getObject("mq.bw.mq_8_hfb1_sw");
-		SystemObject mqAssHfb1 = dav.getObject("ass.p.11909.p.11910.0");
+		SystemObject assMq8Mq9 = dav.getObject("ass.p.11909.p.11910.0");
 		for(SystemObject fs:((ConfigurationObject)mq8Hfb1Sw).getNonMutableSet("FahrStreifen").getElements()) {
 			JUnitHelper.getInstance().setzeVerkehrstaerkeFs(fs,240); // Verkehrsstärke 240 Fzg/Stunde = 4 Fzg/Minute
 		}
@@ -97,22 +97,22 @@ public class TestBaustelleFahrstreifen {
 		// MaxVs 3 is not below 2 Fzg/min, so steps 1 to 4 of the 2 Fzg/min test expect no
 		// violations, whatever is closed.
 		ResultData enBaEnVerPar2 = new ResultData(JUnitHelper.getInstance().getEngVew().getObjekt(),dataDescrEnVerPar,zeit,JUnitHelper.getInstance().getDataMaxVsGesperrteFs(3));	//	MaxVS = 3
-		ResultData baSitEig2 = new ResultData(_sysObjBaustelle,dataDescrSitEig,zeit,JUnitHelper.getInstance().getDataSituationsEigenschaften(zeit, 0, new SystemObject[]{mqAssSll}, 100, 900));
+		ResultData baSitEig2 = new ResultData(_sysObjBaustelle,dataDescrSitEig,zeit,JUnitHelper.getInstance().getDataSituationsEigenschaften(zeit, 0, new SystemObject[]{assMq7Mq8}, 100, 900));
 		ResultData baErwE2LL = new ResultData(_sysObjBaustelle,dataDescrBaEigErw,zeit,JUnitHelper.getInstance().getDataBaustellenEigenschaftenErweitert(0, new String[]{})); 
 		// The count passed first matches the number of lane positions listed: 0, 1, 1 and 2.
 		ResultData baErwE2HFS = new ResultData(_sysObjBaustelle,dataDescrBaEigErw,zeit,JUnitHelper.getInstance().getDataBaustellenEigenschaftenErweitert(1, new String[]{"HFS"})); 		
 		ResultData baErwE21Ue = new ResultData(_sysObjBaustelle,dataDescrBaEigErw,zeit,JUnitHelper.getInstance().getDataBaustellenEigenschaftenErweitert(1, new String[]{"1ÜFS"})); 		
-		ResultData baErwE2Bothway = new ResultData(_sysObjBaustelle,dataDescrBaEigErw,zeit,JUnitHelper.getInstance().getDataBaustellenEigenschaftenErweitert(2, new String[]{"HFS","1ÜFS"})); 		
+		ResultData baErwE2HFS1Ue = new ResultData(_sysObjBaustelle,dataDescrBaEigErw,zeit,JUnitHelper.getInstance().getDataBaustellenEigenschaftenErweitert(2, new String[]{"HFS","1ÜFS"})); 		
 		// The position in the list is the step number j in the test, so reordering these entries
 		// breaks the assertions.
 		_baustellenData2.add(new InputData(enBaEnVerPar2,baSitEig2,baEig2,baErwE2LL,null));
 		_baustellenData2.add(new InputData(enBaEnVerPar2,baSitEig2,baEig2,baErwE2HFS,null));
 		_baustellenData2.add(new InputData(enBaEnVerPar2,baSitEig2,baEig2,baErwE21Ue,null));
-		_baustellenData2.add(new InputData(enBaEnVerPar2,baSitEig2,baEig2,baErwE2Bothway,null));
+		_baustellenData2.add(new InputData(enBaEnVerPar2,baSitEig2,baEig2,baErwE2HFS1Ue,null));
 		// MaxVs drops to 1, below 2 Fzg/min, so every closed lane is now expected to be reported.
 		// The closures run in reverse order, from both lanes down to none.
 		ResultData enBaEnVerPar2B = new ResultData(JUnitHelper.getInstance().getEngVew().getObjekt(),dataDescrEnVerPar,zeit,JUnitHelper.getInstance().getDataMaxVsGesperrteFs(1));	//	MaxVS = 1
-		_baustellenData2.add(new InputData(enBaEnVerPar2B,baSitEig2,baEig2,baErwE2Bothway,null));
+		_baustellenData2.add(new InputData(enBaEnVerPar2B,baSitEig2,baEig2,baErwE2HFS1Ue,null));
 		_baustellenData2.add(new InputData(enBaEnVerPar2B,baSitEig2,baEig2,baErwE21Ue,null));
 		_baustellenData2.add(new InputData(enBaEnVerPar2B,baSitEig2,baEig2,baErwE2HFS,null));
 		_baustellenData2.add(new InputData(enBaEnVerPar2B,baSitEig2,baEig2,baErwE2LL,null));
@@ -122,14 +122,14 @@ public class TestBaustelleFahrstreifen {
 		ResultData enBaEnVerPar4 = new ResultData(JUnitHelper.getInstance().getEngVew().getObjekt(),dataDescrEnVerPar,zeit,JUnitHelper.getInstance().getDataMaxVsGesperrteFs(3));	//	MaxVS = 3	
 		// Only the situation data differs from scenario 2; the construction site data and the
 		// closure variants are reused.
-		ResultData baSitEig4 = new ResultData(_sysObjBaustelle,dataDescrSitEig,zeit,JUnitHelper.getInstance().getDataSituationsEigenschaften(zeit, 0, new SystemObject[]{mqAssHfb1}, 100, 900));
+		ResultData baSitEig4 = new ResultData(_sysObjBaustelle,dataDescrSitEig,zeit,JUnitHelper.getInstance().getDataSituationsEigenschaften(zeit, 0, new SystemObject[]{assMq8Mq9}, 100, 900));
 		_baustellenData4.add(new InputData(enBaEnVerPar4,baSitEig4,baEig2,baErwE2LL,null));	
 		_baustellenData4.add(new InputData(enBaEnVerPar4,baSitEig4,baEig2,baErwE2HFS,null));
 		_baustellenData4.add(new InputData(enBaEnVerPar4,baSitEig4,baEig2,baErwE21Ue,null));
-		_baustellenData4.add(new InputData(enBaEnVerPar4,baSitEig4,baEig2,baErwE2Bothway,null));
+		_baustellenData4.add(new InputData(enBaEnVerPar4,baSitEig4,baEig2,baErwE2HFS1Ue,null));
 		// MaxVs 5 is not below 4 Fzg/min, so steps 5 to 8 expect no violations.
 		ResultData enBaEnVerPar4B = new ResultData(JUnitHelper.getInstance().getEngVew().getObjekt(),dataDescrEnVerPar,zeit,JUnitHelper.getInstance().getDataMaxVsGesperrteFs(5));	//	MaxVS = 5
-		_baustellenData4.add(new InputData(enBaEnVerPar4B,baSitEig4,baEig2,baErwE2Bothway,null));
+		_baustellenData4.add(new InputData(enBaEnVerPar4B,baSitEig4,baEig2,baErwE2HFS1Ue,null));
 		_baustellenData4.add(new InputData(enBaEnVerPar4B,baSitEig4,baEig2,baErwE21Ue,null));
 		_baustellenData4.add(new InputData(enBaEnVerPar4B,baSitEig4,baEig2,baErwE2HFS,null));
 		_baustellenData4.add(new InputData(enBaEnVerPar4B,baSitEig4,baEig2,baErwE2LL,null));
